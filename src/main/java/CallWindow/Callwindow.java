@@ -1,6 +1,7 @@
 package CallWindow;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalTime;
 
 import javafx.animation.AnimationTimer;
@@ -52,7 +53,7 @@ public class Callwindow {
             stg.getIcons().add(new Image(urlImage));
             stg.show();
         } catch (IOException ex) {
-            new ClassNotFoundException(ex.getMessage());
+            throw new UncheckedIOException(ex);
         }
     }
 
@@ -63,7 +64,7 @@ public class Callwindow {
             // Replaces every child, leaving only the loaded view.
             Ecran.getChildren().setAll(root);
         } catch (IOException ex) {
-            new ClassNotFoundException(ex.getMessage());
+            throw new UncheckedIOException(ex);
         }
     }
 

@@ -2,6 +2,7 @@ package CallWindow;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.UncheckedIOException;
 import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -56,11 +57,12 @@ class CallwindowTest {
     }
 
     @Test
-    void callWithAnInvalidViewOpensNoWindowAndThrowsNothing() throws Exception {
+    void callAndCallWindowReportAnInvalidView() throws Exception {
         onFx(() -> {
             int before = Window.getWindows().size();
-            Callwindow.Methode.call("/bad.fxml", "bad", 0, "/example/icon.png");
+            assertThrows(UncheckedIOException.class, () -> Callwindow.Methode.call("/bad.fxml", "bad", 0, "/example/icon.png"));
             assertEquals(before, Window.getWindows().size());
+            assertThrows(UncheckedIOException.class, () -> Callwindow.Methode.CallWindow(new StackPane(), "/bad.fxml"));
         });
     }
 

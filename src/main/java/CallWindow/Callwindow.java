@@ -74,12 +74,12 @@ public class Callwindow {
             y = e.getSceneY();
         });
         Ancho.setOnMouseDragged((MouseEvent e) -> {
-            final Node NodeEvent = (Node) e.getSource();
-            Stage Scene = (Stage) NodeEvent.getScene().getWindow();
+            final Node node = (Node) e.getSource();
+            Stage stage = (Stage) node.getScene().getWindow();
             // Subtracting the press offset keeps the grabbed point under the pointer: pressed at
             // scene (40, 10) with the pointer at screen (500, 300) puts the window at (460, 290).
-            Scene.setX(e.getScreenX() - x);
-            Scene.setY(e.getScreenY() - y);
+            stage.setX(e.getScreenX() - x);
+            stage.setY(e.getScreenY() - y);
         });
     }
     /**

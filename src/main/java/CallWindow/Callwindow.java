@@ -85,8 +85,8 @@ public class Callwindow {
     /**
      * Clears each node by its type; other node types are left unchanged.
      */
-    public static void initFields(final Node... Field) {
-        for (Node field : Field) {
+    public static void initFields(final Node... fields) {
+        for (Node field : fields) {
             if (field instanceof TextField) {
                 TextField F = (TextField) field;
                 F.setText(null);
